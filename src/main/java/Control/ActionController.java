@@ -1,0 +1,5 @@
+package Control;
+
+/** Names the logger of VersionLog. */
+public class ActionController {
+}
