@@ -166,7 +166,7 @@ public class VersionLog {
     {
         Software softwareFromDb;
         LinkedList<Software> versions;
-        int newVersion, versionFromDb; // tuple e.g. "BCS - LIGHT 32k <UPDATE>,V4.16"
+        int lastVersion, versionFromDb; // tuple e.g. "BCS - LIGHT 32k <UPDATE>,V4.16"
         String[] swVersionsOld = VersionLog.lastSwVersions.split(";");
         // Collects one list item per newer firmware. If it stays empty, nothing at all is logged.
         String newVersionText = "";  
@@ -186,10 +186,10 @@ public class VersionLog {
                 // digit encoding. "V3.00" gives 300, but "V4.5" would give 45 and rank below
                 // "V4.15". An entry without a comma throws ArrayIndexOutOfBoundsException, and
                 // non-numeric digits throw NumberFormatException.
-                newVersion = Integer.parseInt(sw.split(",")[1].replace("V","").replace(".","")); // "V4.15" -> 415
+                lastVersion = Integer.parseInt(sw.split(",")[1].replace("V","").replace(".","")); // "V4.15" -> 415
                 // Only a strictly newer version is reported. Equal or older database versions
                 // produce no line.
-                if (versionFromDb > newVersion) // the db holds a newer version
+                if (versionFromDb > lastVersion) // the db holds a newer version
                 {
                     newVersionText+=String.format("<li>%s (%s): </li>\n",sw.split(",")[0],softwareFromDb.getVersionString());
                 }
